@@ -1,0 +1,26 @@
+package com.quasarel.wdt.goodslist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quasarel.wdt.dataservice.entity.Goods;
+import com.quasarel.wdt.dataservice.entity.Toolbar;
+import com.quasarel.wdt.gooddetail.NewGoodDetailActivity;
+
+import java.util.List;
+
+/**
+ * 商品列表项的点击处理
+ */
+public class ListItem {
+
+    /** 打开商品详情，toolbar的istyle.appmoduleid为所点商品 */
+    public static void onclick(Context context, Toolbar toolbar, List<Goods> goodses, int position) {
+        Bundle b = new Bundle();
+        b.putParcelable("toolbar", toolbar);
+        Intent intent = new Intent(context, NewGoodDetailActivity.class);
+        intent.putExtra("bundle", b);
+        context.startActivity(intent);
+    }
+}
