@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.quasarel.wdt.dataservice.R;
 import com.quasarel.wdt.dataservice.entity.IStyle;
 import com.quasarel.wdt.dataservice.entity.Toolbar;
+import com.quasarel.wdt.goodslist.GoodsListActivity;
+import com.quasarel.wdt.goodslist.ListItem;
 import com.quasarel.wdt.goodslist.mul.MultipActivity;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.BindException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Plays the host's part (the app's home module, which is not in this code): starts the server stand-in,
  * opens the launcher activity under Robolectric as the home module opens a module (extra "bundle" with the
  * "toolbar" whose style holds the page title), lets it load, and prints the texts the screen shows.
- * Run: mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dmodule=ID it opens that module's goods list instead, as a HorizontalList's "all" button does.
+ * Run: mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dmodule=m1]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -40,7 +44,20 @@ public class AppLauncher {
         StubServer server = startServer();
         IStyle style = new IStyle();
         style.setTitle("鲜果子精选");
-        Activity page = Robolectric.buildActivity(MultipActivity.class, moduleIntent(style)).setup().visible().get();
+        Intent intent = moduleIntent(style);
+        Class<? extends Activity> pageClass = MultipActivity.class;
+        String module = System.getProperty("module");
+        if (module != null) {
+            // a HorizontalList's "all" button: the module's goods list
+            Toolbar toolbar = intent.getBundleExtra("bundle").getParcelable("toolbar");
+            toolbar.setIkey(module);
+            style.setItemcolors(Arrays.asList("#FF8A65", "#81C784", "#64B5F6"));
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            ListItem.onclickAll(home, toolbar);
+            intent = shadowOf(home).getNextStartedActivity();
+            pageClass = GoodsListActivity.class;
+        }
+        Activity page = Robolectric.buildActivity(pageClass, intent).setup().visible().get();
         idleUntil(() -> page.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
         System.out.println("---- " + page.getClass().getSimpleName() + " ----");
         printTexts(page.getWindow().getDecorView());

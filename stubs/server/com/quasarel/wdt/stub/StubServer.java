@@ -70,6 +70,8 @@ public class StubServer {
             answer = tagGoodsList(host);
         } else if ("getgoodsdetail".equals(cmd)) {
             answer = goodsDetail(text(request, "goodsid"), host);
+        } else if ("getgoodslist".equals(cmd)) {
+            answer = goodsList(text(request, "moduleid"), host);
         } else {
             answer = answer("1", "1", "未知命令");
         }
@@ -94,6 +96,26 @@ public class StubServer {
         JsonObject answer = answer("0", "0", "");
         answer.add("taglist", taglist);
         return answer;
+    }
+
+    /** The module's goods list in its list style. */
+    private JsonObject goodsList(String moduleid, String host) {
+        for (JsonElement e : data.getAsJsonArray("goodslists")) {
+            JsonObject list = e.getAsJsonObject();
+            if (text(list, "moduleid").equals(moduleid)) {
+                JsonArray gbs = new JsonArray();
+                for (JsonElement id : list.getAsJsonArray("goods")) {
+                    gbs.add(goods(id.getAsString(), host));
+                }
+                JsonObject goodslist = new JsonObject();
+                goodslist.addProperty("liststylecode", text(list, "liststylecode"));
+                goodslist.add("gbs", gbs);
+                JsonObject answer = answer("0", "0", "");
+                answer.add("goodslist", goodslist);
+                return answer;
+            }
+        }
+        return answer("0", "1", "列表不存在");
     }
 
     private JsonObject goodsDetail(String goodsid, String host) {

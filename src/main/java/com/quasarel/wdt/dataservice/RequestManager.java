@@ -6,9 +6,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quasarel.wdt.dataservice.request.BaseRequest;
 import com.quasarel.wdt.dataservice.request.GetGoodsDetailRequest;
+import com.quasarel.wdt.dataservice.request.GetGoodsListRequest;
 import com.quasarel.wdt.dataservice.request.GetGroupGoodsListRequest;
 import com.quasarel.wdt.dataservice.response.BaseResponse;
 import com.quasarel.wdt.dataservice.response.GoodsDetailResponse;
+import com.quasarel.wdt.dataservice.response.GoodsListResponse;
 import com.quasarel.wdt.dataservice.response.GroupNewsListResponse;
 
 import java.io.IOException;
@@ -44,6 +46,13 @@ public class RequestManager {
         GetGoodsDetailRequest request = new GetGoodsDetailRequest(context);
         request.setGoodsid(goodsid);
         return post(request, GoodsDetailResponse.class);
+    }
+
+    /** 获取模块的商品列表 */
+    public GoodsListResponse doGetGoodsList(Context context, String moduleid) throws IOException {
+        GetGoodsListRequest request = new GetGoodsListRequest(context);
+        request.setModuleid(moduleid);
+        return post(request, GoodsListResponse.class);
     }
 
     public <T extends BaseResponse> T post(BaseRequest request, Class<T> responseClass) throws IOException {

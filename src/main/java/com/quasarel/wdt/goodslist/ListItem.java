@@ -23,4 +23,13 @@ public class ListItem {
         intent.putExtra("bundle", b);
         context.startActivity(intent);
     }
+
+    /** 打开模块的全部商品列表，模块为toolbar的ikey */
+    public static void onclickAll(Context context, Toolbar toolbar) {
+        Bundle b = new Bundle();
+        b.putParcelable("toolbar", toolbar);
+        Intent intent = new Intent(context, GoodsListActivity.class);
+        intent.putExtra("bundle", b);
+        context.startActivity(intent);
+    }
 }

@@ -3,6 +3,10 @@ package com.quasarel.wdt.dataservice.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -27,16 +31,22 @@ public class AsyncImageView extends ImageView {
     /** 加载图片，加载中和失败时显示默认图片 */
     public void loadUrl(String url) {
         setImageResource(R.drawable.ico_defult_pic);
-        load(url);
+        load(url, false);
+    }
+
+    /** 加载图片并裁成圆形显示（mask为遮罩，-1即默认的圆形） */
+    public void loadMaskImage(String url, int mask) {
+        setImageResource(R.drawable.ico_defult_pic);
+        load(url, true);
     }
 
     /** 加载图片，不显示默认图片 */
     public void loadUrlNoImage(String url) {
         setImageDrawable(null);
-        load(url);
+        load(url, false);
     }
 
-    private void load(final String imageUrl) {
+    private void load(final String imageUrl, final boolean circle) {
         url = imageUrl;
         if (TextUtils.isEmpty(imageUrl)) {
             return;
@@ -45,7 +55,8 @@ public class AsyncImageView extends ImageView {
             @Override
             protected Bitmap doInBackground(Void... params) {
                 try (InputStream in = new URL(imageUrl).openStream()) {
-                    return BitmapFactory.decodeStream(in);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    return circle && bitmap != null ? circle(bitmap) : bitmap;
                 } catch (Exception e) {
                     return null;
                 }
@@ -59,5 +70,16 @@ public class AsyncImageView extends ImageView {
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    private static Bitmap circle(Bitmap source) {
+        int size = Math.min(source.getWidth(), source.getHeight());
+        Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(source, (size - source.getWidth()) / 2f, (size - source.getHeight()) / 2f, paint);
+        return output;
     }
 }
