@@ -17,7 +17,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
@@ -72,6 +75,19 @@ public class StubServer {
             answer = goodsDetail(text(request, "goodsid"), host);
         } else if ("getgoodslist".equals(cmd)) {
             answer = goodsList(text(request, "moduleid"), host);
+        } else if ("createorder".equals(cmd)) {
+            answer = createOrder(request);
+        } else if ("getorderdetail".equals(cmd)) {
+            JsonObject order = order(text(request, "orderid"), text(request, "shopid"));
+            answer = order == null ? answer("0", "1", "订单不存在") : withOrder(order);
+        } else if ("setorderstatus".equals(cmd)) {
+            answer = setOrderStatus(order(text(request, "orderid"), text(request, "shopid")), text(request, "operation"));
+        } else if ("getorderstatus".equals(cmd)) {
+            answer = orderStatus(order(text(request, "orderid"), null));
+        } else if ("getorderlist".equals(cmd)) {
+            answer = orderList(text(request, "sessionid"), text(request, "ordergroup"));
+        } else if ("merchantorder".equals(cmd)) {
+            answer = merchantOrder(text(request, "orderid"), text(request, "status"), text(request, "refusemsg"));
         } else {
             answer = answer("1", "1", "未知命令");
         }
@@ -100,22 +116,20 @@ public class StubServer {
 
     /** The module's goods list in its list style. */
     private JsonObject goodsList(String moduleid, String host) {
-        for (JsonElement e : data.getAsJsonArray("goodslists")) {
-            JsonObject list = e.getAsJsonObject();
-            if (text(list, "moduleid").equals(moduleid)) {
-                JsonArray gbs = new JsonArray();
-                for (JsonElement id : list.getAsJsonArray("goods")) {
-                    gbs.add(goods(id.getAsString(), host));
-                }
-                JsonObject goodslist = new JsonObject();
-                goodslist.addProperty("liststylecode", text(list, "liststylecode"));
-                goodslist.add("gbs", gbs);
-                JsonObject answer = answer("0", "0", "");
-                answer.add("goodslist", goodslist);
-                return answer;
-            }
+        JsonObject list = find(data.getAsJsonArray("goodslists"), "moduleid", moduleid);
+        if (list == null) {
+            return answer("0", "1", "列表不存在");
         }
-        return answer("0", "1", "列表不存在");
+        JsonArray gbs = new JsonArray();
+        for (JsonElement id : list.getAsJsonArray("goods")) {
+            gbs.add(goods(id.getAsString(), host));
+        }
+        JsonObject goodslist = new JsonObject();
+        goodslist.addProperty("liststylecode", text(list, "liststylecode"));
+        goodslist.add("gbs", gbs);
+        JsonObject answer = answer("0", "0", "");
+        answer.add("goodslist", goodslist);
+        return answer;
     }
 
     private JsonObject goodsDetail(String goodsid, String host) {
@@ -130,14 +144,173 @@ public class StubServer {
 
     /** A copy of the goods, its pictures' paths made into URLs on this server. */
     private JsonObject goods(String goodsid, String host) {
-        for (JsonElement e : data.getAsJsonArray("goods")) {
-            if (text(e.getAsJsonObject(), "goodsid").equals(goodsid)) {
-                JsonObject goods = e.getAsJsonObject().deepCopy();
-                JsonObject imgs = goods.getAsJsonObject("imgs");
-                for (String size : imgs.keySet()) {
-                    imgs.addProperty(size, host + imgs.get(size).getAsString());
-                }
-                return goods;
+        JsonObject goods = find(data.getAsJsonArray("goods"), "goodsid", goodsid);
+        if (goods == null) {
+            return null;
+        }
+        goods = goods.deepCopy();
+        JsonObject imgs = goods.getAsJsonObject("imgs");
+        for (String size : imgs.keySet()) {
+            imgs.addProperty(size, host + imgs.get(size).getAsString());
+        }
+        return goods;
+    }
+
+    /** Orders: status 0 waits for the merchant for WAIT_SECONDS; 1 done, 2 cancelled or closed, 3 taken, 4 cooked, 5 on its way, 6 refused. */
+    private static final int WAIT_SECONDS = 300;
+    private static final String[] STATUS_REMARKS = {"等待商家确认", "订单已完成", "订单已取消", "商家已接单", "已出餐", "正在送餐", "商家已拒单"};
+    private final JsonArray orders = new JsonArray();
+
+    /** A new order of group 2 (dine-in) or 3 (takeout); its amount is the dishes' prices by their counts, plus the vendor's shipping fee for takeout. */
+    private JsonObject createOrder(JsonObject request) {
+        JsonObject info = request.getAsJsonObject("orderinfo");
+        JsonObject vendor = find(data.getAsJsonArray("vendors"), "id", text(info, "vendorid"));
+        String group = text(info, "ordergroup");
+        if (vendor == null) {
+            return answer("0", "1", "商家不存在");
+        } else if ("2".equals(group) && !"1".equals(text(vendor, "dc"))) {
+            return answer("0", "1", "本店暂不支持点餐");
+        }
+        BigDecimal amount = BigDecimal.ZERO;
+        JsonArray goodsinfo = new JsonArray();
+        for (JsonElement e : request.getAsJsonArray("goodsinfo")) {
+            JsonObject dish = find(data.getAsJsonArray("dishes"), "id", text(e.getAsJsonObject(), "dishid"));
+            int count = Integer.parseInt(text(e.getAsJsonObject(), "buycount"));
+            if (dish == null || count <= 0) {
+                return answer("0", "1", "菜品不存在");
+            }
+            amount = amount.add(new BigDecimal(text(dish, "price")).multiply(new BigDecimal(count)));
+            JsonObject item = new JsonObject();
+            item.addProperty("dishid", text(dish, "id"));
+            item.addProperty("dishname", text(dish, "name"));
+            item.addProperty("price", text(dish, "price"));
+            item.addProperty("buycount", String.valueOf(count));
+            goodsinfo.add(item);
+        }
+        if (goodsinfo.size() == 0) {
+            return answer("0", "1", "请选择菜品");
+        }
+        String shippingfee = "3".equals(group) ? text(vendor, "postcharge") : "0";
+        info.addProperty("id", String.valueOf(10001 + orders.size()));
+        info.addProperty("branchname", text(vendor, "name"));
+        info.addProperty("shippingfee", shippingfee);
+        info.addProperty("orderamount", amount.add(new BigDecimal(shippingfee)).toString());
+        info.addProperty("ordercreatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        info.add("shopphone", vendor.get("phones"));
+        JsonObject order = new JsonObject();
+        order.add("orderinfo", info);
+        order.add("goodsinfo", goodsinfo);
+        order.add("ordersendinfo", request.getAsJsonObject("ordersendinfo"));
+        order.addProperty("owner", text(request, "sessionid"));
+        order.addProperty("created", System.currentTimeMillis());
+        setStatus(order, "0", "");
+        orders.add(order);
+        return withOrder(order);
+    }
+
+    private JsonObject order(String orderid, String shopid) {
+        for (JsonElement e : orders) {
+            JsonObject info = e.getAsJsonObject().getAsJsonObject("orderinfo");
+            if (text(info, "id").equals(orderid) && (shopid == null || text(info, "vendorid").equals(shopid))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private void setStatus(JsonObject order, String status, String refusemsg) {
+        JsonObject info = order.getAsJsonObject("orderinfo");
+        info.addProperty("status", status);
+        info.addProperty("statusremark", STATUS_REMARKS[Integer.parseInt(status)]);
+        info.addProperty("refusemsg", refusemsg);
+        info.addProperty("iscancel", "0".equals(status) ? "0" : "1");
+    }
+
+    /** The order info as the app reads it, with the seconds left to wait. */
+    private JsonObject orderInfo(JsonObject order) {
+        JsonObject info = order.getAsJsonObject("orderinfo").deepCopy();
+        long left = WAIT_SECONDS - (System.currentTimeMillis() - order.get("created").getAsLong()) / 1000;
+        info.addProperty("surplussec", String.valueOf("0".equals(text(info, "status")) ? Math.max(0, left) : 0));
+        return info;
+    }
+
+    private JsonObject withOrder(JsonObject order) {
+        JsonObject dishorder = new JsonObject();
+        dishorder.add("orderinfo", orderInfo(order));
+        dishorder.add("goodsinfo", order.get("goodsinfo"));
+        dishorder.add("ordersendinfo", order.get("ordersendinfo"));
+        JsonObject answer = answer("0", "0", "");
+        answer.add("dishorder", dishorder);
+        return answer;
+    }
+
+    /** Operation 2 cancels a waiting order, 1 closes a refused one. */
+    private JsonObject setOrderStatus(JsonObject order, String operation) {
+        if (order == null) {
+            return answer("0", "1", "订单不存在");
+        }
+        String status = text(order.getAsJsonObject("orderinfo"), "status");
+        if ("2".equals(operation) && "0".equals(status)) {
+            setStatus(order, "2", "");
+        } else if ("1".equals(operation) && "6".equals(status)) {
+            setStatus(order, "2", "");
+            order.getAsJsonObject("orderinfo").addProperty("statusremark", "订单已关闭");
+        } else {
+            return answer("0", "1", "0".equals(status) ? "操作无效" : "订单已确认，请联系商家");
+        }
+        JsonObject info = order.getAsJsonObject("orderinfo");
+        JsonObject os = new JsonObject();
+        os.addProperty("status", text(info, "status"));
+        os.addProperty("statusdesc", text(info, "refusemsg"));
+        os.addProperty("statusdetails", text(info, "statusremark"));
+        JsonObject answer = answer("0", "0", "");
+        answer.add("status", os);
+        return answer;
+    }
+
+    private JsonObject orderStatus(JsonObject order) {
+        if (order == null) {
+            return answer("0", "1", "订单不存在");
+        }
+        JsonObject info = orderInfo(order);
+        JsonObject state = new JsonObject();
+        state.addProperty("status", text(info, "status"));
+        state.addProperty("statusdetails", text(info, "statusremark"));
+        state.addProperty("statusdesc", text(info, "refusemsg"));
+        state.addProperty("surplussec", text(info, "surplussec"));
+        JsonObject answer = answer("0", "0", "");
+        answer.add("state", state);
+        return answer;
+    }
+
+    /** The member's orders of one group, newest first. */
+    private JsonObject orderList(String owner, String group) {
+        JsonArray list = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            if (text(order, "owner").equals(owner) && text(order.getAsJsonObject("orderinfo"), "ordergroup").equals(group)) {
+                list.add(orderInfo(order));
+            }
+        }
+        JsonObject answer = answer("0", "0", "");
+        answer.add("orders", list);
+        return answer;
+    }
+
+    /** The merchant's side: takes (1, 3, 4, 5) or refuses (6, with its message) a waiting or taken order. */
+    public synchronized JsonObject merchantOrder(String orderid, String status, String refusemsg) {
+        JsonObject order = order(orderid, null);
+        if (order == null || !status.matches("[13456]") || text(order.getAsJsonObject("orderinfo"), "status").matches("[126]")) {
+            return answer("0", "1", "操作无效");
+        }
+        setStatus(order, status, "6".equals(status) ? refusemsg : "");
+        return answer("0", "0", "");
+    }
+
+    private static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            if (text(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
             }
         }
         return null;

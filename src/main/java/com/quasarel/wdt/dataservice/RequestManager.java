@@ -4,14 +4,26 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.quasarel.wdt.dataservice.entity.DishInfo;
+import com.quasarel.wdt.dataservice.entity.OrderDishInfo;
+import com.quasarel.wdt.dataservice.entity.OrderSendInfo;
 import com.quasarel.wdt.dataservice.request.BaseRequest;
+import com.quasarel.wdt.dataservice.request.CreateOrderRequest;
 import com.quasarel.wdt.dataservice.request.GetGoodsDetailRequest;
 import com.quasarel.wdt.dataservice.request.GetGoodsListRequest;
 import com.quasarel.wdt.dataservice.request.GetGroupGoodsListRequest;
+import com.quasarel.wdt.dataservice.request.OrderDetailRequest;
+import com.quasarel.wdt.dataservice.request.OrderListRequest;
+import com.quasarel.wdt.dataservice.request.OrderStatusRequest;
+import com.quasarel.wdt.dataservice.request.SetOrderStatusRequest;
 import com.quasarel.wdt.dataservice.response.BaseResponse;
+import com.quasarel.wdt.dataservice.response.DishOrderResponse;
 import com.quasarel.wdt.dataservice.response.GoodsDetailResponse;
 import com.quasarel.wdt.dataservice.response.GoodsListResponse;
 import com.quasarel.wdt.dataservice.response.GroupNewsListResponse;
+import com.quasarel.wdt.dataservice.response.HeartBeatResponse;
+import com.quasarel.wdt.dataservice.response.OrderListResponse;
+import com.quasarel.wdt.dataservice.response.StatusResponse;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -19,6 +31,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 
 /**
  * 向服务器发送请求：请求以JSON提交到server_url_local，应答的JSON解析为对应的Response
@@ -53,6 +66,34 @@ public class RequestManager {
         GetGoodsListRequest request = new GetGoodsListRequest(context);
         request.setModuleid(moduleid);
         return post(request, GoodsListResponse.class);
+    }
+
+    /** 创建订单 */
+    public DishOrderResponse doCreateOrder(Context context, OrderDishInfo orderinfo, List<DishInfo> goodsinfo,
+                                           OrderSendInfo ordersendinfo) throws IOException {
+        return post(new CreateOrderRequest(context, orderinfo, goodsinfo, ordersendinfo), DishOrderResponse.class);
+    }
+
+    /** 获取订单详情，ordergroup：2点餐，3外卖 */
+    public DishOrderResponse doGetDishOrderDetail(Context context, String orderid, String shopid, String ordergroup)
+            throws IOException {
+        return post(new OrderDetailRequest(context, orderid, shopid, ordergroup), DishOrderResponse.class);
+    }
+
+    /** 修改订单状态，operation：2取消，1关闭 */
+    public StatusResponse doSetOrderStatus(Context context, String orderid, String shopid, String ordergroup,
+                                           String operation) throws IOException {
+        return post(new SetOrderStatusRequest(context, orderid, shopid, ordergroup, operation), StatusResponse.class);
+    }
+
+    /** 心跳：订单当前状态 */
+    public HeartBeatResponse doGetOrderStatus(Context context, String orderid) throws IOException {
+        return post(new OrderStatusRequest(context, orderid), HeartBeatResponse.class);
+    }
+
+    /** 会员的订单列表 */
+    public OrderListResponse doGetOrderList(Context context, String ordergroup) throws IOException {
+        return post(new OrderListRequest(context, ordergroup), OrderListResponse.class);
     }
 
     public <T extends BaseResponse> T post(BaseRequest request, Class<T> responseClass) throws IOException {

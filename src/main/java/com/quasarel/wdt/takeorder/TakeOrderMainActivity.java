@@ -34,6 +34,7 @@ import com.quasarel.wdt.publicresource.util.TakeIntentHandler;
 import com.quasarel.wdt.publicresource.view.FillScrollListView;
 import com.quasarel.wdt.publicresource.view.MyProgressDialog;
 import com.quasarel.wdt.publicresource.view.MyScrollView;
+import com.quasarel.wdt.takeout.PostListAdapter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
