@@ -21,6 +21,9 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -75,6 +78,8 @@ public class StubServer {
             answer = goodsDetail(text(request, "goodsid"), host);
         } else if ("getgoodslist".equals(cmd)) {
             answer = goodsList(text(request, "moduleid"), host);
+        } else if ("getaddresslist".equals(cmd)) {
+            answer = addressList(member(request));
         } else if ("createorder".equals(cmd)) {
             answer = createOrder(request);
         } else if ("getorderdetail".equals(cmd)) {
@@ -85,7 +90,7 @@ public class StubServer {
         } else if ("getorderstatus".equals(cmd)) {
             answer = orderStatus(order(text(request, "orderid"), null));
         } else if ("getorderlist".equals(cmd)) {
-            answer = orderList(text(request, "sessionid"), text(request, "ordergroup"));
+            answer = orderList(member(request), text(request, "ordergroup"));
         } else if ("merchantorder".equals(cmd)) {
             answer = merchantOrder(text(request, "orderid"), text(request, "status"), text(request, "refusemsg"));
         } else {
@@ -156,6 +161,33 @@ public class StubServer {
         return goods;
     }
 
+    /** Members by the session the stand-in gave them at sign-in. */
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+
+    /** Signs a member in: the new session, or null for an unknown member or a wrong password. */
+    public synchronized String signIn(String username, String password) {
+        JsonObject member = find(data.getAsJsonArray("members"), "username", username);
+        if (member == null || !text(member, "password").equals(password)) {
+            return null;
+        }
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, member);
+        return session;
+    }
+
+    private JsonObject member(JsonObject request) {
+        return sessions.get(text(request, "sessionid"));
+    }
+
+    private JsonObject addressList(JsonObject member) {
+        if (member == null) {
+            return answer("0", "1", "请先登录");
+        }
+        JsonObject answer = answer("0", "0", "");
+        answer.add("addresses", member.get("addresses"));
+        return answer;
+    }
+
     /** Orders: status 0 waits for the merchant for WAIT_SECONDS; 1 done, 2 cancelled or closed, 3 taken, 4 cooked, 5 on its way, 6 refused. */
     private static final int WAIT_SECONDS = 300;
     private static final String[] STATUS_REMARKS = {"等待商家确认", "订单已完成", "订单已取消", "商家已接单", "已出餐", "正在送餐", "商家已拒单"};
@@ -170,6 +202,18 @@ public class StubServer {
             return answer("0", "1", "商家不存在");
         } else if ("2".equals(group) && !"1".equals(text(vendor, "dc"))) {
             return answer("0", "1", "本店暂不支持点餐");
+        } else if ("3".equals(group) && !"1".equals(text(vendor, "wm"))) {
+            return answer("0", "1", "本店暂不支持外卖");
+        }
+        JsonObject member = member(request);
+        JsonObject sendinfo = request.getAsJsonObject("ordersendinfo");
+        if ("3".equals(group)) {
+            JsonObject address = member == null ? null : find(member.getAsJsonArray("addresses"), "id", text(sendinfo, "shippingid"));
+            if (address == null) {
+                return answer("0", "1", member == null ? "请先登录" : "送餐地址不能为空");
+            }
+            sendinfo.addProperty("address", text(address, "streetaddress") + " " + text(address, "contact") + " ");
+            sendinfo.addProperty("sendmobile", text(address, "mobile"));
         }
         BigDecimal amount = BigDecimal.ZERO;
         JsonArray goodsinfo = new JsonArray();
@@ -189,6 +233,8 @@ public class StubServer {
         }
         if (goodsinfo.size() == 0) {
             return answer("0", "1", "请选择菜品");
+        } else if ("3".equals(group) && amount.compareTo(new BigDecimal(text(vendor, "takeoutmincharge"))) < 0) {
+            return answer("0", "1", "未达到起送金额");
         }
         String shippingfee = "3".equals(group) ? text(vendor, "postcharge") : "0";
         info.addProperty("id", String.valueOf(10001 + orders.size()));
@@ -200,8 +246,8 @@ public class StubServer {
         JsonObject order = new JsonObject();
         order.add("orderinfo", info);
         order.add("goodsinfo", goodsinfo);
-        order.add("ordersendinfo", request.getAsJsonObject("ordersendinfo"));
-        order.addProperty("owner", text(request, "sessionid"));
+        order.add("ordersendinfo", sendinfo);
+        order.addProperty("owner", member == null ? "" : text(member, "username"));
         order.addProperty("created", System.currentTimeMillis());
         setStatus(order, "0", "");
         orders.add(order);
@@ -284,7 +330,8 @@ public class StubServer {
     }
 
     /** The member's orders of one group, newest first. */
-    private JsonObject orderList(String owner, String group) {
+    private JsonObject orderList(JsonObject member, String group) {
+        String owner = member == null ? "" : text(member, "username");
         JsonArray list = new JsonArray();
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject order = orders.get(i).getAsJsonObject();

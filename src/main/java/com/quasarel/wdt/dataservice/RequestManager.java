@@ -16,6 +16,7 @@ import com.quasarel.wdt.dataservice.request.OrderDetailRequest;
 import com.quasarel.wdt.dataservice.request.OrderListRequest;
 import com.quasarel.wdt.dataservice.request.OrderStatusRequest;
 import com.quasarel.wdt.dataservice.request.SetOrderStatusRequest;
+import com.quasarel.wdt.dataservice.request.UserAddressListRequest;
 import com.quasarel.wdt.dataservice.response.BaseResponse;
 import com.quasarel.wdt.dataservice.response.DishOrderResponse;
 import com.quasarel.wdt.dataservice.response.GoodsDetailResponse;
@@ -24,6 +25,7 @@ import com.quasarel.wdt.dataservice.response.GroupNewsListResponse;
 import com.quasarel.wdt.dataservice.response.HeartBeatResponse;
 import com.quasarel.wdt.dataservice.response.OrderListResponse;
 import com.quasarel.wdt.dataservice.response.StatusResponse;
+import com.quasarel.wdt.dataservice.response.UserAddressListResponse;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -94,6 +96,11 @@ public class RequestManager {
     /** 会员的订单列表 */
     public OrderListResponse doGetOrderList(Context context, String ordergroup) throws IOException {
         return post(new OrderListRequest(context, ordergroup), OrderListResponse.class);
+    }
+
+    /** 会员的收货地址列表，page为页码 */
+    public UserAddressListResponse doGetUserAddressList(Context context, String page) throws IOException {
+        return post(new UserAddressListRequest(context, page), UserAddressListResponse.class);
     }
 
     public <T extends BaseResponse> T post(BaseRequest request, Class<T> responseClass) throws IOException {

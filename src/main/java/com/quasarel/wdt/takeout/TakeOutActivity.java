@@ -150,7 +150,6 @@ public class TakeOutActivity extends BaseActivity {
 			postListAdapter = new PostListAdapter(context, lDishs, handler);
 			postListView.setAdapter(postListAdapter);
 			postListView.setVisibility(View.VISIBLE);
-			caculateTotalPrice(lDishs);
 
 			takeOut_PostScript_Et.setFilters(new InputFilter[] {
 					new InputFilter.LengthFilter(200), new InputFilter() {
@@ -202,6 +201,7 @@ public class TakeOutActivity extends BaseActivity {
 					takeOut_PostScript_Et.setSelection(0);
 				}
 			});
+			caculateTotalPrice(lDishs);
 		}
 	}
 

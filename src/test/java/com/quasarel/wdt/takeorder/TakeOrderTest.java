@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TakeOrderTest {
 
-    static final Vendor SHOP = new Vendor("v1", "鲜果子（五一广场店）", "1", "1", "5", "20");
+    public static final Vendor SHOP = new Vendor("v1", "鲜果子（五一广场店）", "1", "1", "5", "20");
 
     private StubServer server;
 
@@ -47,14 +47,14 @@ public class TakeOrderTest {
     }
 
     /** The dine-in page as the dish list starts it: 2 x 12.5 and 1 x 8. */
-    static Activity orderPage(Class<? extends Activity> page, Vendor vendor) {
+    public static Activity orderPage(Class<? extends Activity> page, Vendor vendor) {
         Bundle b = new Bundle();
         b.putParcelable("vendor", vendor);
         b.putSerializable("dishlist", new ArrayList<>(Arrays.asList(new Dish("d1", "鲜榨橙汁", "12.5", 2), new Dish("d2", "水果沙拉", "8", 1))));
         return Robolectric.buildActivity(page, new Intent().putExtra("bundle", b)).setup().get();
     }
 
-    static String text(Activity page, int id) {
+    public static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 

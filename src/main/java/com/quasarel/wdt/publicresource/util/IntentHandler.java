@@ -1,0 +1,25 @@
+package com.quasarel.wdt.publicresource.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quasarel.wdt.account.ShippingListActivity;
+
+/**
+ * 会员各页面的跳转，参数以"bundle"传递，以startActivityForResult打开以便取回结果
+ */
+public class IntentHandler {
+
+    /** 收货地址列表；todo为"shipping_list_select"时点选地址以结果2003返回（extra "address"） */
+    public static void startShippingListActivity(Context context, Bundle bundle) {
+        start(context, ShippingListActivity.class, bundle);
+    }
+
+    private static void start(Context context, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
+        intent.putExtra("bundle", bundle);
+        ((Activity) context).startActivityForResult(intent, 0);
+    }
+}
