@@ -78,6 +78,13 @@ public class StubServer {
             answer = goodsDetail(text(request, "goodsid"), host);
         } else if ("getgoodslist".equals(cmd)) {
             answer = goodsList(text(request, "moduleid"), host);
+        } else if ("userlogin".equals(cmd)) {
+            answer = userLogin(text(request, "username"), text(request, "password"));
+        } else if ("userlogout".equals(cmd)) {
+            sessions.remove(text(request, "sessionid"));
+            answer = answer("0", "0", "");
+        } else if ("ChangeUserInfo".equals(cmd)) {
+            answer = changeUserInfo(member(request), request);
         } else if ("getaddresslist".equals(cmd)) {
             answer = addressList(member(request));
         } else if ("createorder".equals(cmd)) {
@@ -173,6 +180,36 @@ public class StubServer {
         String session = UUID.randomUUID().toString();
         sessions.put(session, member);
         return session;
+    }
+
+    private JsonObject userLogin(String username, String password) {
+        String session = signIn(username, password);
+        if (session == null) {
+            return answer("0", "1", "手机号或密码错误");
+        }
+        JsonObject user = sessions.get(session).deepCopy();
+        user.remove("password");
+        user.remove("addresses");
+        JsonObject answer = answer("0", "0", "");
+        answer.addProperty("sessionid", session);
+        answer.add("user", user);
+        return answer;
+    }
+
+    /** Keeps the member's nickname, gender (sex) and birthday as sent. */
+    private JsonObject changeUserInfo(JsonObject member, JsonObject request) {
+        if (member == null) {
+            return answer("0", "1", "请先登录");
+        }
+        member.addProperty("nickname", text(request, "nickname"));
+        member.addProperty("gender", text(request, "sex"));
+        member.addProperty("birth", text(request, "birthday"));
+        return answer("0", "0", "");
+    }
+
+    /** The member signed in under that session, or null. */
+    public synchronized JsonObject member(String sessionid) {
+        return sessions.get(sessionid);
     }
 
     private JsonObject member(JsonObject request) {

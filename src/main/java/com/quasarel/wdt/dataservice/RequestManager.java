@@ -17,6 +17,8 @@ import com.quasarel.wdt.dataservice.request.OrderListRequest;
 import com.quasarel.wdt.dataservice.request.OrderStatusRequest;
 import com.quasarel.wdt.dataservice.request.SetOrderStatusRequest;
 import com.quasarel.wdt.dataservice.request.UserAddressListRequest;
+import com.quasarel.wdt.dataservice.request.UserLoginRequest;
+import com.quasarel.wdt.dataservice.request.UserLogoutRequest;
 import com.quasarel.wdt.dataservice.response.BaseResponse;
 import com.quasarel.wdt.dataservice.response.DishOrderResponse;
 import com.quasarel.wdt.dataservice.response.GoodsDetailResponse;
@@ -26,11 +28,12 @@ import com.quasarel.wdt.dataservice.response.HeartBeatResponse;
 import com.quasarel.wdt.dataservice.response.OrderListResponse;
 import com.quasarel.wdt.dataservice.response.StatusResponse;
 import com.quasarel.wdt.dataservice.response.UserAddressListResponse;
+import com.quasarel.wdt.dataservice.response.UserLoginResponse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -103,18 +106,38 @@ public class RequestManager {
         return post(new UserAddressListRequest(context, page), UserAddressListResponse.class);
     }
 
+    /** 会员登录 */
+    public UserLoginResponse doUserLogin(Context context, String username, String password) throws IOException {
+        return post(new UserLoginRequest(context, username, password), UserLoginResponse.class);
+    }
+
+    /** 退出登录 */
+    public BaseResponse doUserLoginOut(Context context) throws IOException {
+        return post(new UserLogoutRequest(context), BaseResponse.class);
+    }
+
     public <T extends BaseResponse> T post(BaseRequest request, Class<T> responseClass) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        return responseGson.fromJson(post(request.getUrl(), requestGson.toJson(request)), responseClass);
+    }
+
+    /** 以POST提交JSON，返回应答的JSON */
+    public String post(String url, String json) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             try (OutputStream out = conn.getOutputStream()) {
-                out.write(requestGson.toJson(request).getBytes("UTF-8"));
+                out.write(json.getBytes("UTF-8"));
             }
-            try (Reader in = new InputStreamReader(conn.getInputStream(), "UTF-8")) {
-                return responseGson.fromJson(in, responseClass);
+            try (InputStream in = conn.getInputStream()) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+                return body.toString("UTF-8");
             }
         } finally {
             conn.disconnect();
