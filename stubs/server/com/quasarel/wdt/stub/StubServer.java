@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -85,6 +86,13 @@ public class StubServer {
             answer = answer("0", "0", "");
         } else if ("ChangeUserInfo".equals(cmd)) {
             answer = changeUserInfo(member(request), request);
+        } else if ("GetSmsCode".equals(cmd)) {
+            answer = sendSmsCode(member(request), text(request, "phone"), text(request, "flag"));
+        } else if ("CheckSmsCode".equals(cmd)) {
+            boolean right = text(request, "smscode").equals(smsCodes.get(text(request, "phone") + "/" + text(request, "flag")));
+            answer = right ? answer("0", "0", "") : answer("0", "1", "验证码错误");
+        } else if ("ModifyPhone".equals(cmd)) {
+            answer = modifyPhone(member(request), text(request, "phone"), text(request, "newphone"), text(request, "smscode"));
         } else if ("getaddresslist".equals(cmd)) {
             answer = addressList(member(request));
         } else if ("createorder".equals(cmd)) {
@@ -205,6 +213,43 @@ public class StubServer {
         member.addProperty("gender", text(request, "sex"));
         member.addProperty("birth", text(request, "birthday"));
         return answer("0", "0", "");
+    }
+
+    /** The last SMS code sent to each phone for each flag (2 find password, 3 the current phone, 4 a new phone). */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
+
+    private JsonObject sendSmsCode(JsonObject member, String phone, String flag) {
+        boolean known = find(data.getAsJsonArray("members"), "username", phone) != null;
+        if ("3".equals(flag) && (member == null || !text(member, "username").equals(phone))) {
+            return answer("0", "1", "请先登录");
+        } else if ("4".equals(flag) && known) {
+            return answer("0", "1", "该手机号已注册");
+        } else if ("2".equals(flag) && !known) {
+            return answer("0", "1", "该手机号未注册");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone + "/" + flag, code);
+        System.out.println("server stand-in: SMS to " + phone + ": 您的验证码是" + code);
+        return answer("0", "0", "");
+    }
+
+    /** The code sent to the new phone (flag 4) moves the signed-in member to it and ends its sessions. */
+    private JsonObject modifyPhone(JsonObject member, String phone, String newphone, String smscode) {
+        if (member == null || !text(member, "username").equals(phone)) {
+            return answer("0", "1", "请先登录");
+        } else if (!smscode.equals(smsCodes.get(newphone + "/4"))) {
+            return answer("0", "1", "验证码错误");
+        }
+        smsCodes.remove(newphone + "/4");
+        member.addProperty("username", newphone);
+        sessions.values().removeIf(m -> m == member);
+        return answer("0", "0", "");
+    }
+
+    /** The last SMS code sent to the phone for the flag, as the SMS would carry it. */
+    public synchronized String smsCode(String phone, String flag) {
+        return smsCodes.get(phone + "/" + flag);
     }
 
     /** The member signed in under that session, or null. */
