@@ -33,10 +33,6 @@ public class IStyle implements Serializable {
         return liststylecode;
     }
 
-    public void setListstylecode(String liststylecode) {
-        this.liststylecode = liststylecode;
-    }
-
     public List<String> getItemcolors() {
         return itemcolors;
     }
