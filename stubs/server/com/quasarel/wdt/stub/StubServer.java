@@ -386,14 +386,18 @@ public class StubServer {
         } else {
             return answer("0", "1", "0".equals(status) ? "操作无效" : "订单已确认，请联系商家");
         }
-        JsonObject info = order.getAsJsonObject("orderinfo");
-        JsonObject os = new JsonObject();
-        os.addProperty("status", text(info, "status"));
-        os.addProperty("statusdesc", text(info, "refusemsg"));
-        os.addProperty("statusdetails", text(info, "statusremark"));
         JsonObject answer = answer("0", "0", "");
-        answer.add("status", os);
+        answer.add("status", statusOf(order.getAsJsonObject("orderinfo")));
         return answer;
+    }
+
+    /** An order's status as the app reads it: status, statusdetails (its remark), statusdesc (the refusal). */
+    private static JsonObject statusOf(JsonObject info) {
+        JsonObject status = new JsonObject();
+        status.addProperty("status", text(info, "status"));
+        status.addProperty("statusdetails", text(info, "statusremark"));
+        status.addProperty("statusdesc", text(info, "refusemsg"));
+        return status;
     }
 
     private JsonObject orderStatus(JsonObject order) {
@@ -401,10 +405,7 @@ public class StubServer {
             return answer("0", "1", "订单不存在");
         }
         JsonObject info = orderInfo(order);
-        JsonObject state = new JsonObject();
-        state.addProperty("status", text(info, "status"));
-        state.addProperty("statusdetails", text(info, "statusremark"));
-        state.addProperty("statusdesc", text(info, "refusemsg"));
+        JsonObject state = statusOf(info);
         state.addProperty("surplussec", text(info, "surplussec"));
         JsonObject answer = answer("0", "0", "");
         answer.add("state", state);

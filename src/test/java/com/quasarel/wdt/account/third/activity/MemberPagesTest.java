@@ -18,6 +18,7 @@ import com.quasarel.wdt.publicresource.imageloader.RecyclingBitmapDrawable;
 import com.quasarel.wdt.stub.StubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class MemberPagesTest {
     private StubServer server;
     private SharedPreferences sp;
 
+    @Before
+    public void startStandIn() throws Exception {
+        server = startServer();
+    }
+
     @After
     public void stopStandIn() {
         if (server != null) {
@@ -52,7 +58,6 @@ public class MemberPagesTest {
 
     /** Signs the member in through the sign-in page and opens the personal data page. */
     private PersonalDataActivity signedInPersonalPage(String phone, String password) throws Exception {
-        server = startServer();
         Activity sign = SignActivityTest.signIn(phone, password);
         idleUntil(sign::isFinishing);
         sp = sign.getSharedPreferences("prefs_wdt", 0);
@@ -67,7 +72,7 @@ public class MemberPagesTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** Follows a tap that opens a page for a result, lets the page answer, and hands the answer back. */
+    /** Opens the page that a tap started for a result. */
     private static <T extends Activity> T openForResult(Activity from, Class<T> page) {
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(page.getName(), request.intent.getComponent().getClassName());
@@ -81,16 +86,10 @@ public class MemberPagesTest {
         assertEquals("女", text(page, R.id.personaldata_gender));
         assertEquals("1990-05-01", text(page, R.id.personaldata_birthday));
 
-        PersonalDataActivity empty = signedInPersonalPageAgain("13700000000", "654321");
+        PersonalDataActivity empty = signedInPersonalPage("13700000000", "654321");
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nickname_no).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.personaldata_nickname).getVisibility());
         assertEquals("未设置", text(empty, R.id.gender_no));
-    }
-
-    private PersonalDataActivity signedInPersonalPageAgain(String phone, String password) throws Exception {
-        Activity sign = SignActivityTest.signIn(phone, password);
-        idleUntil(sign::isFinishing);
-        return Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
     }
 
     @Test
