@@ -1,7 +1,7 @@
 package com.quasarel.wdt.dataservice.entity;
 
 /**
- * 订单状态：0等待确认，1已确认，2已取消，5已关闭，6商家拒绝；statusdesc为拒绝等说明
+ * 订单状态：0等待确认，1已完成，2已取消，5送餐，6商家拒绝；statusdesc为拒绝等说明
  */
 public class OrderStatus {
 

@@ -268,6 +268,7 @@ public class PersonalDataActivity extends BaseActivity {
 			if((StringToDate(birthday,"yyyy-MM-dd")).after(nowDate)){
 				Tools.showToast(mContext, "生日不能晚于当前日期");
 			}else{
+				PersonalDataActivity.this.birthday.setVisibility(View.VISIBLE);
 				PersonalDataActivity.this.birthday.setText(birthday);
 				birthdayNoSet.setVisibility(View.GONE);
 				RequestChangeUserInfoDto requestChangeUserInfoDto = new RequestChangeUserInfoDto();

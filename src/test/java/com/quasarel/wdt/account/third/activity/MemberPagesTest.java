@@ -151,6 +151,15 @@ public class MemberPagesTest {
         idleUntil(() -> memberField("birth").equals("1995-6-20"));
         assertEquals("1995-6-20", text(page, R.id.personaldata_birthday));
         assertEquals("1995-6-20", sp.getString("birth", ""));
+
+        PersonalDataActivity empty = signedInPersonalPage("13700000000", "654321");
+        empty.findViewById(R.id.birthday).performClick();
+        dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2001, 1, 3);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> memberField("birth").equals("2001-2-3"));
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.personaldata_birthday).getVisibility());
+        assertEquals("2001-2-3", text(empty, R.id.personaldata_birthday));
     }
 
     @Test
