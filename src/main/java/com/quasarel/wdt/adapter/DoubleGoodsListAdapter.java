@@ -282,6 +282,8 @@ public class DoubleGoodsListAdapter extends BaseAdapter{
 				if(imgs != null && imgs.size() >0){
 					String imgleft = imgs.get("longimg");
 					img_left.loadUrl(imgleft);
+				}else{
+					img_left.loadUrl(null);
 				}
 				TextView title1 = viewCache.getGoodsname1();
 				title1.setText(goodsleft.getGoodsname());
@@ -293,11 +295,13 @@ public class DoubleGoodsListAdapter extends BaseAdapter{
 					if(!TextUtils.isEmpty(othercolor)){
 						newprice1.setTextColor(Color.parseColor(othercolor));
 					}
+				}else{
+					newprice1.setText("");
 				}
 				TextView oldprice1 = viewCache.getOldprice1();
 				if(!TextUtils.isEmpty(goodsleft.getPrice()) && !"0".equals(goodsleft.getPrice())){
 					oldprice1.setText("￥"+goodsleft.getPrice());
-					oldprice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG ); // 中划线
+					oldprice1.getPaint().setFlags(oldprice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG ); // 中划线
 					oldprice1.setVisibility(View.VISIBLE);
 				}else{
 					oldprice1.setVisibility(View.GONE);
@@ -315,8 +319,8 @@ public class DoubleGoodsListAdapter extends BaseAdapter{
 					String title = goodsList.getListstylecode();
 					if(!TextUtils.isEmpty(title)){
 						istyle.setTitle(title);
-						mtoolbar.setIstyle(istyle);
 					}
+					mtoolbar.setIstyle(istyle);
 					mtoolbar.getIstyle().setAppmoduleid(goodsleft.getGoodsid());
 					ListItem.onclick(mcontext, mtoolbar, mlist, position*2);
 				}
@@ -328,6 +332,8 @@ public class DoubleGoodsListAdapter extends BaseAdapter{
 					if(imgs != null && imgs.size() >0){
 						String imgright = imgs.get("longimg");
 						img_right.loadUrl(imgright);
+					}else{
+						img_right.loadUrl(null);
 					}
 					TextView title2 = viewCache.getGoodsname2();
 					title2.setText(goodsright.getGoodsname());
@@ -339,11 +345,13 @@ public class DoubleGoodsListAdapter extends BaseAdapter{
 						if(!TextUtils.isEmpty(othercolor)){
 							newprice2.setTextColor(Color.parseColor(othercolor));
 						}
+					}else{
+						newprice2.setText("");
 					}
 					TextView oldprice2 = viewCache.getOldprice2();
 					if(!TextUtils.isEmpty(goodsright.getPrice()) && !"0".equals(goodsright.getPrice())){
 						oldprice2.setText("￥"+goodsright.getPrice());
-						oldprice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG ); // 中划线
+						oldprice2.getPaint().setFlags(oldprice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG ); // 中划线
 						oldprice2.setVisibility(View.VISIBLE);
 					}else{
 						oldprice2.setVisibility(View.GONE);
@@ -389,8 +397,8 @@ public class DoubleGoodsListAdapter extends BaseAdapter{
 							String title = goodsList.getListstylecode();
 							if(!TextUtils.isEmpty(title)){
 								istyle.setTitle(title);
-								mtoolbar.setIstyle(istyle);
 							}
+							mtoolbar.setIstyle(istyle);
 							mtoolbar.getIstyle().setAppmoduleid(goodsright.getGoodsid());
 							ListItem.onclick(mcontext, mtoolbar, mlist, position*2+1);
 						}
@@ -400,6 +408,14 @@ public class DoubleGoodsListAdapter extends BaseAdapter{
 				//隐藏数据或者占位，补齐右侧showWidth的占位空间
 				RelativeLayout itemRight = viewCache.getItem2();
 				itemRight.setVisibility(View.INVISIBLE);
+				//单出的左项同样按图片项颜色着色
+				String listStyle = TextUtils.isEmpty(showStyle) ? style : showStyle;
+				if(TYPE_DOUBLE_PICOLOR.equals(listStyle) && itemcolors != null && itemcolors.size() > 0){
+					String color1 = itemcolors.get((position * 2)% itemcolors.size());
+					if(!TextUtils.isEmpty(color1)){
+						viewCache.getLl_title1().setBackgroundColor(Color.parseColor(color1));
+					}
+				}
 			}
 		}
 		

@@ -102,6 +102,17 @@ public class GoodsListAdapter extends BaseAdapter {
         return position;
     }
 
+    /** 图文交错样式的奇偶项布局不同，按奇偶分开复用 */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position % 2;
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewCacheVendor viewCache;
@@ -223,6 +234,8 @@ public class GoodsListAdapter extends BaseAdapter {
                             img_goods.loadUrl(imgs.get("longimg"));
                         }
                     }
+                } else {
+                    img_goods.loadUrl(null);
                 }
 
                 //商品名称
@@ -238,11 +251,11 @@ public class GoodsListAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(goods.getShowprice())) {
                     newprice.setText("￥" + goods.getShowprice());
                     newprice.setVisibility(View.VISIBLE);
+                } else {
+                    newprice.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(othercolor)) {
                     newprice.setTextColor(Color.parseColor(othercolor));
-                } else {
-                    newprice.setVisibility(View.GONE);
                 }
                 //商品原价
                 TextView oldprice = viewCache.getOldprice();
@@ -252,7 +265,7 @@ public class GoodsListAdapter extends BaseAdapter {
                 } else {
                     oldprice.setText("￥" + goods.getPrice());
                     oldprice.setVisibility(View.VISIBLE);
-                    oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldprice.getPaint().setFlags(oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 if (!TextUtils.isEmpty(showStyle)) {

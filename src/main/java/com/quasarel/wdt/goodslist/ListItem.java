@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ListItem {
 
-    /** 打开商品详情，toolbar的istyle.appmoduleid为所点商品 */
+    /** 打开商品详情；调用方先把所点商品写入toolbar的istyle.appmoduleid */
     public static void onclick(Context context, Toolbar toolbar, List<Goods> goodses, int position) {
         Bundle b = new Bundle();
         b.putParcelable("toolbar", toolbar);

@@ -298,6 +298,8 @@ public class TakeOrderSuccessActivity extends BaseActivity {
 					}
 					
 				}
+			}else{
+				Toast.makeText(context, getResources().getString(R.string.net_erro), Toast.LENGTH_SHORT).show();
 			}
 
 		}

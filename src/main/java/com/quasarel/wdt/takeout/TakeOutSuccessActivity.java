@@ -415,6 +415,8 @@ public class TakeOutSuccessActivity extends BaseActivity {
 						Toast.makeText(context, Config.isEmputy(txt), Toast.LENGTH_SHORT).show();
 					}
 				}
+			}else{
+				Toast.makeText(context, getResources().getString(R.string.net_erro), Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -3,17 +3,23 @@ package com.quasarel.wdt.goodslist;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quasarel.wdt.adapter.DoubleGoodsListAdapter;
 import com.quasarel.wdt.adapter.GoodsListAdapter;
 import com.quasarel.wdt.dataservice.R;
 import com.quasarel.wdt.dataservice.WDTContext;
+import com.quasarel.wdt.dataservice.entity.GoodsList;
 import com.quasarel.wdt.dataservice.entity.IStyle;
 import com.quasarel.wdt.dataservice.entity.Toolbar;
 import com.quasarel.wdt.gooddetail.NewGoodDetailActivity;
@@ -31,11 +37,14 @@ import java.util.Arrays;
 import static com.quasarel.wdt.stub.AppLauncher.idleUntil;
 import static com.quasarel.wdt.stub.AppLauncher.startServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListActivityTest {
+
+    private static final String PICTURE = "http://127.0.0.1:18090/img/g101.png";
 
     private StubServer server;
 
@@ -73,7 +82,7 @@ public class GoodsListActivityTest {
         return ((ColorDrawable) row.findViewById(id).getBackground()).getColor();
     }
 
-    private static String openedGoods(GoodsListActivity page) {
+    private static String openedGoods(Activity page) {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NewGoodDetailActivity.class.getName(), next.getComponent().getClassName());
         Bundle b = next.getBundleExtra("bundle");
@@ -127,6 +136,63 @@ public class GoodsListActivityTest {
 
         second.findViewById(R.id.base).performClick();
         assertEquals("g201", openedGoods(page));
+    }
+
+    /** A list as the server sends it: a and b with a picture and prices, the goods after them with neither. */
+    private static GoodsList list(String style, String... bare) {
+        String goods = "{goodsid:'%s',showprice:'9.9',price:'12',imgs:{longimg:'" + PICTURE + "'}}";
+        StringBuilder gbs = new StringBuilder(String.format(goods, "a") + "," + String.format(goods, "b"));
+        for (String id : bare) {
+            gbs.append(",{goodsid:'").append(id).append("'}");
+        }
+        return new Gson().fromJson("{liststylecode:'" + style + "',gbs:[" + gbs + "]}", GoodsList.class);
+    }
+
+    private static boolean pictured(View row, int id) {
+        return ((ImageView) row.findViewById(id)).getDrawable() instanceof BitmapDrawable;
+    }
+
+    @Test
+    public void aReusedTwoColumnRowDropsThePictureAndPriceItsGoodsLackAndTapsWithoutAStyleOpenTheGoods() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsList goods = list("", "c", "d");
+        View row = new DoubleGoodsListAdapter(host, goods, "12005", new Toolbar()).getView(0, null, new FrameLayout(host));
+        idleUntil(() -> pictured(row, R.id.img1) && pictured(row, R.id.img2));
+        assertEquals("￥9.9", text(row, R.id.newprice2));
+
+        // each tap through an adapter of its own, whose toolbar has no style yet
+        new DoubleGoodsListAdapter(host, goods, "12005", new Toolbar()).getView(1, row, new FrameLayout(host));
+        assertFalse(pictured(row, R.id.img1) || pictured(row, R.id.img2));
+        assertEquals("", text(row, R.id.newprice1) + text(row, R.id.newprice2));
+        row.findViewById(R.id.item1).performClick();
+        assertEquals("c", openedGoods(host));
+        new DoubleGoodsListAdapter(host, goods, "12005", new Toolbar()).getView(1, row, new FrameLayout(host));
+        row.findViewById(R.id.item2).performClick();
+        assertEquals("d", openedGoods(host));
+    }
+
+    @Test
+    public void crossStyleRowsAreReusedOnTheirOwnSideAndDropThePictureAndPriceTheirGoodsLack() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsListAdapter adapter = new GoodsListAdapter(host, list("12010", "c", "d", "e", "f", "g", "h"), "12010", new Toolbar());
+        ListView list = new ListView(host);
+        list.setAdapter(adapter);
+        View row = adapter.getView(0, null, list);
+        idleUntil(() -> pictured(row, R.id.img));
+        adapter.getView(2, row, list);
+        assertFalse(pictured(row, R.id.img));
+        assertEquals(View.GONE, row.findViewById(R.id.newprice).getVisibility());
+
+        host.setContentView(list);
+        idleUntil(() -> list.getChildCount() > 0);
+        for (int i = 0; i < 3; i++) {
+            list.scrollListBy(list.getChildAt(0).getHeight());
+        }
+        assertEquals(3, list.getFirstVisiblePosition());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View img = list.getChildAt(i).findViewById(R.id.img);
+            assertEquals((3 + i) % 2, ((ViewGroup) img.getParent()).indexOfChild(img));
+        }
     }
 
     @Test

@@ -261,6 +261,12 @@ public class CountDownButton extends Button implements View.OnClickListener {
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
+        // the count down goes on from the saved start time when the button is attached again
+        if (cdTimer != null)
+        {
+            cdTimer.cancel();
+            cdTimer = null;
+        }
     }
 
     public interface OnStateChangedListener

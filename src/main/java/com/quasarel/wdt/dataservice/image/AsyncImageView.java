@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -31,22 +32,23 @@ public class AsyncImageView extends ImageView {
     /** 加载图片，加载中和失败时显示默认图片 */
     public void loadUrl(String url) {
         setImageResource(R.drawable.ico_defult_pic);
-        load(url, false);
+        load(url, 0);
     }
 
-    /** 加载图片并裁成圆形显示（mask为遮罩，-1即默认的圆形） */
+    /** 加载图片并按遮罩裁剪显示（mask为遮罩图片的资源id，-1即默认的圆形） */
     public void loadMaskImage(String url, int mask) {
         setImageResource(R.drawable.ico_defult_pic);
-        load(url, true);
+        load(url, mask);
     }
 
     /** 加载图片，不显示默认图片 */
     public void loadUrlNoImage(String url) {
         setImageDrawable(null);
-        load(url, false);
+        load(url, 0);
     }
 
-    private void load(final String imageUrl, final boolean circle) {
+    /** mask为0时不裁剪 */
+    private void load(final String imageUrl, final int mask) {
         url = imageUrl;
         if (TextUtils.isEmpty(imageUrl)) {
             return;
@@ -56,7 +58,7 @@ public class AsyncImageView extends ImageView {
             protected Bitmap doInBackground(Void... params) {
                 try (InputStream in = new URL(imageUrl).openStream()) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    return circle && bitmap != null ? circle(bitmap) : bitmap;
+                    return mask != 0 && bitmap != null ? circle(bitmap, mask) : bitmap;
                 } catch (Exception e) {
                     return null;
                 }
@@ -72,12 +74,18 @@ public class AsyncImageView extends ImageView {
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private static Bitmap circle(Bitmap source) {
+    private Bitmap circle(Bitmap source, int mask) {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        if (mask == -1) {
+            canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        } else {
+            Drawable shape = getResources().getDrawable(mask);
+            shape.setBounds(0, 0, size, size);
+            shape.draw(canvas);
+        }
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(source, (size - source.getWidth()) / 2f, (size - source.getHeight()) / 2f, paint);
         return output;

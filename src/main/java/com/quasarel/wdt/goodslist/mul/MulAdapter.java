@@ -101,7 +101,7 @@ public class MulAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View arg0) {
 
-                    if (toolbar != null) {
+                    if (toolbar != null && goods != null) {
                         toolbar.getIstyle().setAppmoduleid(goods.getHurl());
                         ListItem.onclick(context, toolbar, null, 0);
                     }

@@ -25,6 +25,7 @@ import static com.quasarel.wdt.stub.AppLauncher.moduleIntent;
 import static com.quasarel.wdt.stub.AppLauncher.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,11 @@ public class MultipActivityTest {
         idleUntil(() -> detail.findViewById(R.id.goodsdetails_scroll).getVisibility() == View.VISIBLE);
         assertEquals("烟台红富士", ((TextView) detail.findViewById(R.id.goodname)).getText().toString());
         assertEquals("￥45.0", ((TextView) detail.findViewById(R.id.goodprice)).getText().toString());
+
+        // a goods row that came without its goods opens nothing
+        page.mulAdapter.list.add(new SingleTagItem());
+        row(page, 6).findViewById(R.id.base).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
