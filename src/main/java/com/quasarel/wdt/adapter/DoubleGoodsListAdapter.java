@@ -309,7 +309,7 @@ public class DoubleGoodsListAdapter extends BaseAdapter{
 			}
 			
 			RelativeLayout itemLeft = viewCache.getItem1();
-			itemLeft.setOnClickListener(new android.view.View.OnClickListener() {
+			itemLeft.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					//用户点击场景
@@ -387,7 +387,7 @@ public class DoubleGoodsListAdapter extends BaseAdapter{
 					}
 					RelativeLayout itemRight = viewCache.getItem2();
 					itemRight.setVisibility(View.VISIBLE);
-					itemRight.setOnClickListener(new android.view.View.OnClickListener() {
+					itemRight.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							//用户点击场景

@@ -134,7 +134,6 @@ public class TakeOrderMainActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				takeOrder_PostScript_Et.getText().toString();
 				int index = takeOrder_PostScript_Et.getSelectionStart();
 				
 				Editable edit = takeOrder_PostScript_Et.getEditableText();//获取EditText的文字
@@ -146,7 +145,6 @@ public class TakeOrderMainActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				takeOrder_PostScript_Et.getText().toString();
 				int index = takeOrder_PostScript_Et.getSelectionStart();
 				
 				Editable edit = takeOrder_PostScript_Et.getEditableText();//获取EditText的文字
@@ -158,7 +156,6 @@ public class TakeOrderMainActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				takeOrder_PostScript_Et.getText().toString();
 				int index = takeOrder_PostScript_Et.getSelectionStart();
 				
 				Editable edit = takeOrder_PostScript_Et.getEditableText();//获取EditText的文字
@@ -170,7 +167,6 @@ public class TakeOrderMainActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				takeOrder_PostScript_Et.getText().toString();
 				int index = takeOrder_PostScript_Et.getSelectionStart();
 				
 				Editable edit = takeOrder_PostScript_Et.getEditableText();//获取EditText的文字

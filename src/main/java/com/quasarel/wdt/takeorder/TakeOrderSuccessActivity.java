@@ -235,7 +235,7 @@ public class TakeOrderSuccessActivity extends BaseActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			HeartBeatState hbs = (HeartBeatState) intent.getParcelableExtra("result");
+			HeartBeatState hbs = intent.getParcelableExtra("result");
 			if(hbs!=null){
 				status = hbs.getStatus();
 				statusremark = hbs.getStatusDetails();

@@ -103,7 +103,6 @@ public class TakeOutActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				String text = takeOut_PostScript_Et.getText().toString();
 				int index = takeOut_PostScript_Et.getSelectionStart();
 				Editable edit = takeOut_PostScript_Et.getEditableText();
 				edit.insert(index, tv1.getText().toString() + ",");
@@ -113,7 +112,6 @@ public class TakeOutActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				String text = takeOut_PostScript_Et.getText().toString();
 				int index = takeOut_PostScript_Et.getSelectionStart();
 				Editable edit = takeOut_PostScript_Et.getEditableText();
 				edit.insert(index, tv2.getText().toString() + ",");
@@ -123,7 +121,6 @@ public class TakeOutActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				String text = takeOut_PostScript_Et.getText().toString();
 				int index = takeOut_PostScript_Et.getSelectionStart();
 				Editable edit = takeOut_PostScript_Et.getEditableText();
 				edit.insert(index, tv3.getText().toString() + ",");
@@ -133,7 +130,6 @@ public class TakeOutActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				String text = takeOut_PostScript_Et.getText().toString();
 				int index = takeOut_PostScript_Et.getSelectionStart();
 				Editable edit = takeOut_PostScript_Et.getEditableText();
 				edit.insert(index, tv4.getText().toString() + ",");
@@ -185,12 +181,12 @@ public class TakeOutActivity extends BaseActivity {
 					if (vendor != null
 							&& "1".equals(vendor.getWm())) {
 						if (TextUtils.isEmpty(shippingId)) {
-							Toast.makeText(context, "送餐地址不能为空", 0).show();
+							Toast.makeText(context, "送餐地址不能为空", Toast.LENGTH_SHORT).show();
 						} else {
 							new CreateOrderAsync().execute();
 						}
 					} else {
-						Toast.makeText(context, "本店暂不支持外卖", 0).show();
+						Toast.makeText(context, "本店暂不支持外卖", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -242,7 +238,7 @@ public class TakeOutActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == 2003) {
-			Address address = (Address) data.getParcelableExtra("address");
+			Address address = data.getParcelableExtra("address");
 			takeOut_Address_Tv
 					.setText(Config
 							.isEmputy(address.getStreetaddress())
@@ -413,7 +409,7 @@ public class TakeOutActivity extends BaseActivity {
 						|| result.getAddresses().size() <= 0) {
 					handler.sendEmptyMessage(HANDLER_GET_ADDRESS_FAILED);
 				} else {
-					Address address = (Address) result.getAddresses().get(0);
+					Address address = result.getAddresses().get(0);
 					Message msg = new Message();
 					msg.what = HANDLER_GET_ADDRESS_SUCCESS;
 					Bundle bundle = new Bundle();

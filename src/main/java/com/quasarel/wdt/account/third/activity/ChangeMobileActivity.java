@@ -42,7 +42,7 @@ public class ChangeMobileActivity extends BaseActivity {
 	private String smscodeStr;
 	protected SharedPreferences sp;
 	private Configs configs;
-	private com.quasarel.wdt.account.third.utility.Util.TimeCount time;
+	private Util.TimeCount time;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

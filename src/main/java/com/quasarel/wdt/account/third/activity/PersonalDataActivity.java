@@ -459,8 +459,7 @@ public class PersonalDataActivity extends BaseActivity {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			if (result != null) {
-				BaseResponse resp = result;
-				if ("0".equals(resp.getRet())) {
+				if ("0".equals(result.getRet())) {
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putBoolean("isUserLoginSuccess",
 							false);
@@ -474,7 +473,7 @@ public class PersonalDataActivity extends BaseActivity {
 					PersonalDataActivity.this.setResult(2004);
 					finish();
 				} else {
-					Tools.showToast(mContext, resp.getTxt());
+					Tools.showToast(mContext, result.getTxt());
 				}
 			} else {
 				Tools.showToast(
