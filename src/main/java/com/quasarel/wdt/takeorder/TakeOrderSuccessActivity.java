@@ -108,7 +108,7 @@ public class TakeOrderSuccessActivity extends BaseActivity {
 		otherColor = configs.getOtherColor();
 
 		IntentFilter intentFilter = new IntentFilter(
-				"com.quasarel.wdt.heartbeat.response");
+				OrderHeartBeat.ACTION_RESPONSE);
 		registerReceiver(heartbeatResponse, intentFilter);
 
 		initial();

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quasarel.wdt.account.ShippingListActivity;
 import com.quasarel.wdt.dataservice.RequestManager;
 import com.quasarel.wdt.dataservice.WDTContext;
 import com.quasarel.wdt.dataservice.entity.Address;
@@ -237,7 +238,7 @@ public class TakeOutActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == 2003) {
+		if (resultCode == ShippingListActivity.RESULT_SELECTED) {
 			Address address = data.getParcelableExtra("address");
 			takeOut_Address_Tv
 					.setText(Config

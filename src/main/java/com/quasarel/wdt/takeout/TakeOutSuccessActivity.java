@@ -111,7 +111,7 @@ public class TakeOutSuccessActivity extends BaseActivity {
 		publiColor = configs.getBannerColor();
 		otherColor = configs.getOtherColor();
 		
-		IntentFilter intentFilter = new IntentFilter("com.quasarel.wdt.heartbeat.response");
+		IntentFilter intentFilter = new IntentFilter(OrderHeartBeat.ACTION_RESPONSE);
 		registerReceiver(heartbeatResponse, intentFilter);
 
 		initial();

@@ -193,7 +193,7 @@ public class MultipActivity extends BaseActivity {
                 error("");
             }
             // 处于刷新状态时结束刷新
-            if (listview != null && listview.state == 2) {
+            if (listview != null && listview.state == CustomListView.REFRESHING) {
                 listview.onRefreshComplete();
             }
 

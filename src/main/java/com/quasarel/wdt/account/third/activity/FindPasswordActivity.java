@@ -63,7 +63,7 @@ public class FindPasswordActivity extends BaseActivity {
 
 		mContext = this;
 		configs = ((WDTContext) getApplicationContext()).getConfigs();
-		sp = mContext.getSharedPreferences("prefs_wdt", 0);
+		sp = mContext.getSharedPreferences("prefs_wdt", MODE_PRIVATE);
 		res = getResources();
 
 		top = (RelativeLayout) findViewById(R.id.findpass_title);
