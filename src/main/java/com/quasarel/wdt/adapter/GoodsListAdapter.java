@@ -39,7 +39,7 @@ public class GoodsListAdapter extends BaseAdapter {
     private Configs configs;
     private GoodsList goodsList;
     private final String TYPE_BIGPICTURE = "12004";
-    private final String TYPE_CIRClE = "12002";
+    private final String TYPE_CIRCLE = "12002";
     private final String TYPE_CIRCLEPIC = "12003";
     private final String TYPE_PICOLOR = "12006";
     private final String TYPE_PICOLOR_CROSS = "12010";
@@ -133,7 +133,7 @@ public class GoodsListAdapter extends BaseAdapter {
                     convertView = LayoutInflater.from(mcontext).inflate(R.layout.big_picture_list_item, null);
                     showWidth = screenWidth - Config.convertDipOrPx(mcontext, 20);
                     showHeight = (int) (showWidth * bigrate);
-                } else if (TYPE_CIRClE.equals(showStyle)) {
+                } else if (TYPE_CIRCLE.equals(showStyle)) {
                     convertView = LayoutInflater.from(mcontext).inflate(R.layout.circle_bg_list_item, null);
                 } else if (TYPE_CIRCLEPIC.equals(showStyle)) {
                     convertView = LayoutInflater.from(mcontext).inflate(R.layout.circle_pic_list_item, null);
@@ -157,7 +157,7 @@ public class GoodsListAdapter extends BaseAdapter {
                     convertView = LayoutInflater.from(mcontext).inflate(R.layout.big_picture_list_item, null);
                     showWidth = screenWidth - Config.convertDipOrPx(mcontext, 20);
                     showHeight = (int) (showWidth * bigrate);
-                } else if (TYPE_CIRClE.equals(style)) {
+                } else if (TYPE_CIRCLE.equals(style)) {
                     convertView = LayoutInflater.from(mcontext).inflate(R.layout.circle_bg_list_item, null);
                 } else if (TYPE_CIRCLEPIC.equals(style)) {
                     convertView = LayoutInflater.from(mcontext).inflate(R.layout.circle_pic_list_item, null);
@@ -218,7 +218,7 @@ public class GoodsListAdapter extends BaseAdapter {
                 Map<String, String> imgs = goods.getImgs();
                 if (imgs != null && imgs.size() > 0) {
                     if (!TextUtils.isEmpty(showStyle)) {
-                        if (TYPE_CIRClE.equals(showStyle) || TYPE_CIRCLEPIC.equals(showStyle)) {
+                        if (TYPE_CIRCLE.equals(showStyle) || TYPE_CIRCLEPIC.equals(showStyle)) {
                             img_goods.loadMaskImage(imgs.get("small"), -1);
                         } else if (TYPE_BIGPICTURE.equals(showStyle)) {
                             img_goods.loadUrl(imgs.get("big"));
@@ -226,7 +226,7 @@ public class GoodsListAdapter extends BaseAdapter {
                             img_goods.loadUrl(imgs.get("longimg"));
                         }
                     } else {
-                        if (TYPE_CIRClE.equals(style) || TYPE_CIRCLEPIC.equals(style)) {
+                        if (TYPE_CIRCLE.equals(style) || TYPE_CIRCLEPIC.equals(style)) {
                             img_goods.loadMaskImage(imgs.get("small"), -1);
                         } else if (TYPE_BIGPICTURE.equals(style)) {
                             img_goods.loadUrl(imgs.get("big"));

@@ -51,10 +51,10 @@ public class HorizontalList extends LinearLayout{
 		myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				mtoolbar.getIstyle().setAppmoduleid(goodses.get(arg2).getGoodsid());
-				ListItem.onclick(mContext,mtoolbar,goodses,arg2);
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				mtoolbar.getIstyle().setAppmoduleid(goodses.get(position).getGoodsid());
+				ListItem.onclick(mContext,mtoolbar,goodses,position);
 			}
 		});
 		
@@ -144,7 +144,7 @@ public class HorizontalList extends LinearLayout{
 		}
 
 		@Override
-		public View getView(int i, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			
 			View v=null;
 			if(HORIZONTALLIST_ITEM_V.equals(mshowtype))
@@ -153,7 +153,7 @@ public class HorizontalList extends LinearLayout{
 				v=inflater.inflate(R.layout.horizontallist_item_h, null);
 			
 			
-			Goods goods=goodses.get(i);
+			Goods goods=goodses.get(position);
 			
 			Map<String,String>imgs=goods.getImgs();
 			if(imgs!=null&&imgs.size()>0)

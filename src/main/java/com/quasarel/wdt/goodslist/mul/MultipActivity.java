@@ -155,12 +155,12 @@ public class MultipActivity extends BaseActivity {
 
                         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
                             @Override
-                            public void onScrollStateChanged(AbsListView absListView, int i) {
+                            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                             }
 
                             @Override
-                            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                                if (i == 0) {
+                            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                                if (firstVisibleItem == 0) {
                                     myheaderlayout.setVisibility(View.GONE);
 
                                 } else {
@@ -169,7 +169,7 @@ public class MultipActivity extends BaseActivity {
                                 }
                                 if (mulAdapter != null && mulAdapter.list != null) {
 
-                                    Object object = mulAdapter.list.get(i);
+                                    Object object = mulAdapter.list.get(firstVisibleItem);
                                     if (object instanceof Tag) {
                                         myheadertext_tv.setText(((Tag) object).getTagname());
                                     }
