@@ -58,7 +58,7 @@ public class AsyncImageView extends ImageView {
             protected Bitmap doInBackground(Void... params) {
                 try (InputStream in = new URL(imageUrl).openStream()) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    return mask != 0 && bitmap != null ? circle(bitmap, mask) : bitmap;
+                    return mask != 0 && bitmap != null ? applyMask(bitmap, mask) : bitmap;
                 } catch (Exception e) {
                     return null;
                 }
@@ -74,7 +74,7 @@ public class AsyncImageView extends ImageView {
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private Bitmap circle(Bitmap source, int mask) {
+    private Bitmap applyMask(Bitmap source, int mask) {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
